@@ -1,7 +1,8 @@
 /*
  * The host's part, for trying the two classes. "convert KEY=VALUE..." builds an accept bill pushed
  * down from a purchase order and runs the conversion plug-in on it with those operation variables,
- * then prints the bill.
+ * then prints the bill. "dispatch TYPE [PARAM]" calls the dispatch service with the remote scm
+ * services played by handlers, and prints the result.
  */
 package kd.scmc.pm.pur;
 
@@ -19,7 +20,9 @@ import kd.bos.dataentity.metadata.DataEntityType;
 import kd.bos.entity.ExtendedDataEntity;
 import kd.bos.entity.ExtendedDataEntitySet;
 import kd.bos.entity.botp.plugin.args.AfterConvertEventArgs;
+import kd.bos.servicehelper.DispatchServiceHelper;
 import kd.bos.servicehelper.basedata.BaseDataServiceHelper;
+import kd.scmc.pm.pur.business.service.SupColDispatchService;
 import kd.scmc.pm.pur.formplugin.botp.PurOrder2PurAccept4SupColConvertPlugin;
 
 public class SupColExample {
@@ -32,8 +35,23 @@ public class SupColExample {
 			for (DynamicObject entry : bill.getDynamicObjectCollection("billentry")) {
 				System.out.println("  " + fields(entry));
 			}
+		} else if (args.length > 1 && "dispatch".equals(args[0])) {
+			registerServices();
+			Object[] param = args.length > 2 ? new Object[] {args[2]} : new Object[0];
+			System.out.println(SupColDispatchService.invokeService4SupCol(args[1], param));
 		} else {
-			System.out.println("usage: convert KEY=VALUE...");
+			System.out.println("usage: convert KEY=VALUE... | dispatch TYPE [PARAM]");
+		}
+	}
+
+	/**
+	 * The remote scm services: each answers with its service, the method and the arguments it got.
+	 */
+	public static void registerServices() {
+		for (String appService : new String[] {"pur/IBillGenericService", "src/SrcDemandBillService",
+				"src/SrcContractBillService"}) {
+			String[] app = appService.split("/");
+			DispatchServiceHelper.register("scm", app[0], app[1], (method, args) -> app[1] + "." + method + Arrays.toString(args));
 		}
 	}
 
