@@ -182,8 +182,7 @@ public class PurOrder2PurAccept4SupColConvertPlugin extends AbstractConvertPlugI
 			} else if (loadProperty instanceof BooleanProp) {
 				entry.set(propKey, Boolean.valueOf(value));
 			} else if (loadProperty instanceof DecimalProp) {
-				BigDecimal bigDecimalValue = new BigDecimal(value);
-				entry.set(propKey, bigDecimalValue);
+				entry.set(propKey, new BigDecimal(value));
 			} else {
 				entry.set(propKey, value);
 			}
