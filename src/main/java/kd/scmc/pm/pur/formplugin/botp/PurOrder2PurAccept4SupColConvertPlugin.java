@@ -207,25 +207,25 @@ public class PurOrder2PurAccept4SupColConvertPlugin extends AbstractConvertPlugI
 			DynamicObject muConv = BaseDataServiceHelper.getMUConv(materialId, (Long) srcUnit.getPkValue(),
 					(Long) desUnit.getPkValue());
 			if (muConv != null && muConv.getInt("numerator") != 0) {
-				// The rate is denominator divided by numerator at 10 decimals, rounding half-up
-				// (mode 4). For example, denominator 12 and numerator 1 give rate 12, so a
+				// The rate is denominator divided by numerator at 10 decimals, rounding half-up.
+				// For example, denominator 12 and numerator 1 give rate 12, so a
 				// quantity of 24 converts to 2.
 				BigDecimal unitRate = new BigDecimal(muConv.getInt("denominator"))
-						.divide(new BigDecimal(muConv.getInt("numerator")), 10, 4);
+						.divide(new BigDecimal(muConv.getInt("numerator")), 10, BigDecimal.ROUND_HALF_UP);
 				if (unitRate != null && unitRate.compareTo(BigDecimal.ZERO) != 0) {
 					int unitPrecision = desUnit.getInt("precision");
 					// If the target unit has no precisionaccount value, no division is done and
 					// the result stays zero.
 					if (StringUtils.isNotBlank(desUnit.getString("precisionaccount"))) {
 						int account = desUnit.getInt("precisionaccount");
-						int unitPrecisionType = 4;
-						// precisionaccount 2 maps to rounding mode 1 (down), 3 to mode 0 (up), and
-						// anything else to mode 4 (half-up), applied at the target unit's
+						int unitPrecisionType = BigDecimal.ROUND_HALF_UP;
+						// precisionaccount 2 maps to rounding down, 3 to rounding up, and
+						// anything else to half-up, applied at the target unit's
 						// precision.
 						if (account == 2) {
-							unitPrecisionType = 1;
+							unitPrecisionType = BigDecimal.ROUND_DOWN;
 						} else if (account == 3) {
-							unitPrecisionType = 0;
+							unitPrecisionType = BigDecimal.ROUND_UP;
 						}
 						qty = srcQty.divide(unitRate, unitPrecision, unitPrecisionType);
 					}
